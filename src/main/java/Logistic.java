@@ -72,7 +72,7 @@ public class Logistic  extends Applet implements  MouseListener  {
   //index 0 is white
   g[0]= (byte)0xFF; b[0]= (byte)0xFF; r[0]= (byte)0xFF;
   
-  iColor =  new IndexColorModel(8,maxColor+2,r,b,g); 
+  iColor =  new IndexColorModel(8,maxColor+2,r,g,b); 
   
   par0 = getParameter("showXY");
   if (par0!=null && par0.equalsIgnoreCase("Y")) {

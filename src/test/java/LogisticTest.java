@@ -49,6 +49,7 @@ public class LogisticTest {
     for (int count : l.pixArr) assertTrue(count < l.maxColor);
     assertEquals(0, l.pixArr[80*100]);
     assertEquals(0xFFFFFFFF, l.iColor.getRGB(0));
+    assertEquals(0xFF00FF97, l.iColor.getRGB(1)); // one hit is green
  }
 
  @Test public void defaultsStandWithoutParameters(){
